@@ -1,0 +1,19 @@
+package aead;
+
+import com.google.crypto.tink.proto.HashType;
+
+// The hash functions, each with its largest tag in bytes.
+public enum AesGcmSivEnum {
+    SHA1(20), SHA224(28), SHA256(32), SHA384(48), SHA512(64);
+
+    public final int maxTagSizeBytes;
+
+    AesGcmSivEnum(int maxTagSizeBytes) {
+        this.maxTagSizeBytes = maxTagSizeBytes;
+    }
+
+    // By name, so an unknown hash throws IllegalArgumentException.
+    public static AesGcmSivEnum forHash(HashType hash) {
+        return valueOf(hash.name());
+    }
+}

@@ -1,0 +1,6 @@
+package extractor;
+
+// Makes new extractors.
+public interface ExtractorFactory {
+    Extractor[] createExtractors();
+}

@@ -1,0 +1,6 @@
+package mapper;
+
+// Maps one value to another.
+public interface ResultMapper {
+    Object apply(Object input);
+}

@@ -1,0 +1,7 @@
+package mediaext;
+
+import extractor.Extractor;
+
+// The media extractor.
+public final class MediaExtractorFactory implements Extractor {
+}
