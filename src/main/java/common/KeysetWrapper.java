@@ -10,7 +10,7 @@ public final class KeysetWrapper {
     public static final class PrimitiveSet {
         public final List<ContentHolder> primitives;
 
-        public PrimitiveSet(List<ContentHolder> primitives) {
+        PrimitiveSet(List<ContentHolder> primitives) {
             this.primitives = primitives;
         }
     }
