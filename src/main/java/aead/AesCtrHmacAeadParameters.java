@@ -5,10 +5,10 @@ public final class AesCtrHmacAeadParameters {
     public final int aesKeySizeBytes;
     public final int hmacKeySizeBytes;
     public final int tagSizeBytes;
-    public final AesGcmSivEnum hashType;
+    public final HashType hashType;
     public final OutputPrefixVariant variant;
 
-    public AesCtrHmacAeadParameters(int aesKeySizeBytes, int hmacKeySizeBytes, int tagSizeBytes, AesGcmSivEnum hashType, OutputPrefixVariant variant) {
+    public AesCtrHmacAeadParameters(int aesKeySizeBytes, int hmacKeySizeBytes, int tagSizeBytes, HashType hashType, OutputPrefixVariant variant) {
         this.aesKeySizeBytes = aesKeySizeBytes;
         this.hmacKeySizeBytes = hmacKeySizeBytes;
         this.tagSizeBytes = tagSizeBytes;

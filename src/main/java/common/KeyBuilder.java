@@ -1,6 +1,6 @@
 package common;
 
-import aead.AesGcmSivEnum;
+import aead.HashType;
 
 import data.BytesValue;
 
@@ -33,7 +33,7 @@ public final class KeyBuilder {
     public HmacParameters buildParameters() throws GeneralSecurityException {
         int keySizeBytes = (Integer) first;
         int tagSizeBytes = (Integer) second;
-        AesGcmSivEnum hashType = (AesGcmSivEnum) third;
+        HashType hashType = (HashType) third;
         if (keySizeBytes < 16) {
             throw new GeneralSecurityException(String.format("Invalid key size in bytes %d; must be at least 16 bytes", keySizeBytes));
         }

@@ -1,7 +1,7 @@
 package keys;
 
 import aead.AesCtrHmacAeadParameters;
-import aead.AesGcmSivEnum;
+import aead.HashType;
 import aead.OutputPrefixVariant;
 
 import java.security.GeneralSecurityException;
@@ -11,7 +11,7 @@ public final class AesCtrHmacAeadKeyBuilder {
     public Integer aesKeySizeBytes;
     public Integer hmacKeySizeBytes;
     public Integer tagSizeBytes;
-    public AesGcmSivEnum hashType;
+    public HashType hashType;
     public OutputPrefixVariant variant;
 
     // The parser checks only the lower bound of the tag; the hash sets the upper one.

@@ -1,8 +1,6 @@
 package mac;
 
-import aead.AesGcmSivEnum;
-
-import com.google.crypto.tink.proto.HashType;
+import aead.HashType;
 
 import proto.OutputPrefixTypeProto;
 
@@ -15,7 +13,7 @@ public enum HmacVariants {
         return valueOf(prefixType.name());
     }
 
-    public static AesGcmSivEnum forHash(HashType hash) {
-        return AesGcmSivEnum.forHash(hash);
+    public static HashType forHash(com.google.crypto.tink.proto.HashType hash) {
+        return HashType.forHash(hash);
     }
 }

@@ -12,7 +12,7 @@ import source.ProtoSource;
 
 import aead.OutputPrefixVariant;
 import aead.AesCtrHmacAeadParameters;
-import aead.AesGcmSivEnum;
+import aead.HashType;
 import aead.AesEaxParameters;
 import aead.AesGcmParameters;
 import aead.AesGcmSivParameters;
@@ -471,7 +471,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                     }
 
                     parametersBuilder.tagSizeBytes = tagSize;
-                    parametersBuilder.hashType = AesGcmSivEnum.forHash(keyProto.getHmacKey().getParams().getHash());
+                    parametersBuilder.hashType = HashType.forHash(keyProto.getHmacKey().getParams().getHash());
                     OutputPrefixTypeProto prefixType = (OutputPrefixTypeProto)serialized.prefixType;
                     // The variant was preset to AES_CTR_HMAC_RAW, so ordinal 3 only breaks and
                     // keeps it. Ordinals 1, 2 and 4 overwrite it, and any other ordinal throws

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import aead.AesCtrHmacAeadParameters;
 import aead.AesEaxParameters;
 import aead.AesGcmParameters;
-import aead.AesGcmSivEnum;
 import aead.AesGcmSivParameters;
 import aead.ChaCha20Poly1305Parameters;
 import aead.OutputPrefixVariant;
@@ -115,7 +114,7 @@ public class ParseKeyTest {
         assertEquals(32, parameters.aesKeySizeBytes);
         assertEquals(20, parameters.hmacKeySizeBytes);
         assertEquals(32, parameters.tagSizeBytes);
-        assertEquals(AesGcmSivEnum.SHA256, parameters.hashType);
+        assertEquals(aead.HashType.SHA256, parameters.hashType);
         assertEquals(OutputPrefixVariant.AES_CTR_HMAC_TINK, parameters.variant);
         assertBytes(32, key.key);
         assertBytes(20, key.hmacKey);
@@ -200,7 +199,7 @@ public class ParseKeyTest {
         HmacParameters parameters = (HmacParameters) key.parameters;
         assertEquals(16, parameters.keySizeBytes);
         assertEquals(64, parameters.tagSizeBytes);
-        assertEquals(AesGcmSivEnum.SHA512, parameters.hashType);
+        assertEquals(aead.HashType.SHA512, parameters.hashType);
         assertEquals(HmacVariants.LEGACY, parameters.variant);
         assertBytes(16, key.key);
         assertNull(key.hmacKey);
