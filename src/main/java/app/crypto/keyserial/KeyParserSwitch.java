@@ -40,7 +40,6 @@ import data.BytesValue;
 import android.content.Context;
 import android.view.View;
 
-import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
@@ -108,13 +107,13 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
         // The type URL check sits outside the try, so a wrong URL reaches the caller as
         // IllegalArgumentException, not GeneralSecurityException. Callers of these parsers must
         // expect both.
-        if (!((String)serialized.typeUrl).equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+        if (!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
             throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
         }
 
         try {
             ChaCha20Poly1305KeyProto keyProto = ChaCha20Poly1305KeyProto.parseFrom(
-                    (ByteString)serialized.value,
+                    serialized.value,
                     ExtensionRegistryLite.getEmptyRegistry());
             // Only version 0 is accepted. A key with a later version is rejected even when its
             // bytes parse.
@@ -122,7 +121,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
 
-            OutputPrefixTypeProto prefixType = (OutputPrefixTypeProto)serialized.prefixType;
+            OutputPrefixTypeProto prefixType = serialized.prefixType;
             OutputPrefixVariant variant;
             // This switch tests the enum's ordinal, not its wire number. Ordinal 1 gives TINK, 2
             // and 4 both give CRUNCHY, 3 gives RAW, and any other ordinal throws. Reordering the
@@ -154,7 +153,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                     new BytesValue(
                             7,
                             Bytes.copyFrom(keyProto.getKey().toByteArray())),
-                    (Integer)serialized.id);
+                    serialized.id);
         }
         catch(InvalidProtocolBufferException e) {
             throw new GeneralSecurityException("Parsing ChaCha20Poly1305Key failed");
@@ -162,19 +161,19 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
     }
 
     private final KeyData parseXChaCha20Poly1305Key(TypedKeyValue serialized) throws GeneralSecurityException {
-        if (!((String)serialized.typeUrl).equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
+        if (!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
             throw new IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
         }
 
         try {
             XChaCha20Poly1305KeyProto keyProto = XChaCha20Poly1305KeyProto.parseFrom(
-                    (ByteString)serialized.value,
+                    serialized.value,
                     ExtensionRegistryLite.getEmptyRegistry());
             if (keyProto.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
 
-            OutputPrefixTypeProto prefixType = (OutputPrefixTypeProto)serialized.prefixType;
+            OutputPrefixTypeProto prefixType = serialized.prefixType;
             OutputPrefixVariant variant;
             // Same ordinal mapping as the ChaCha20 parser: 1 is TINK, 2 and 4 are CRUNCHY, 3 is
             // RAW, and anything else throws.
@@ -202,7 +201,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                     new BytesValue(
                             7,
                             Bytes.copyFrom(keyProto.getKey().toByteArray())),
-                    (Integer)serialized.id);
+                    serialized.id);
 
         }
         catch(InvalidProtocolBufferException e) {
@@ -211,12 +210,12 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
     }
 
     private final KeyData parseAesSivKey(TypedKeyValue serialized) throws GeneralSecurityException {
-        if(!((String)serialized.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesSivKey")) {
+        if(!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesSivKey")) {
             throw new IllegalArgumentException("Wrong type URL in call to AesSivParameters.parseParameters");
         }
 
         try {
-            AesSivKeyProto keyProto = AesSivKeyProto.parseFrom(((ByteString)serialized.value), ExtensionRegistryLite.getEmptyRegistry());
+            AesSivKeyProto keyProto = AesSivKeyProto.parseFrom(serialized.value, ExtensionRegistryLite.getEmptyRegistry());
             if(keyProto.getVersion() != 0) {
                 throw new GeneralSecurityException("Only version 0 keys are accepted");
             }
@@ -228,7 +227,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                 throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 32-byte, 48-byte and 64-byte AES-SIV keys are supported", Integer.valueOf(keySize)));
             }
 
-            OutputPrefixTypeProto prefixType = (OutputPrefixTypeProto)serialized.prefixType;
+            OutputPrefixTypeProto prefixType = serialized.prefixType;
 
             // An absent prefix type and a prefix type mapped to null fail differently. The first
             // reports the prefix number, the second reports "Variant is not set".
@@ -250,7 +249,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
             keyBuilder.third = null;
             keyBuilder.first = parameters;
             keyBuilder.second = new BytesValue(7, Bytes.copyFrom(keyProto.getKeyValue().toByteArray()));
-            keyBuilder.third = (Integer)serialized.id;
+            keyBuilder.third = serialized.id;
             return keyBuilder.buildSiv();
         }
         catch(InvalidProtocolBufferException e) {
@@ -259,13 +258,13 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
     }
 
     private final KeyData parseAesCmacKey(TypedKeyValue serialized) throws GeneralSecurityException {
-        if(!((String)serialized.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
+        if(!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesCmacKey")) {
             throw new IllegalArgumentException("Wrong type URL in call to AesCmacParameters.parseParameters");
         }
 
         try {
             AesCmacKeyProto keyProto = AesCmacKeyProto.parseFrom(
-                    ((ByteString)serialized.value),
+                    serialized.value,
                     ExtensionRegistryLite.getEmptyRegistry());
 
             if(keyProto.getVersion() != 0) {
@@ -286,14 +285,14 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
             }
 
             parametersBuilder.second = tagSize;
-            parametersBuilder.third = AesCmacVariants.forPrefix((OutputPrefixTypeProto)serialized.prefixType);
+            parametersBuilder.third = AesCmacVariants.forPrefix(serialized.prefixType);
             AesCmacParameters parameters = parametersBuilder.buildCmacParameters();
             ParametersBuilder keyBuilder = new ParametersBuilder(8);
             keyBuilder.second = null;
             keyBuilder.third = null;
             keyBuilder.first = parameters;
             keyBuilder.second = new BytesValue(7, Bytes.copyFrom(keyProto.getKeyValue().toByteArray()));
-            keyBuilder.third = (Integer)serialized.id;
+            keyBuilder.third = serialized.id;
             return keyBuilder.buildCmac();
         }
         catch(InvalidProtocolBufferException | IllegalArgumentException e) {
@@ -428,13 +427,13 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
     public KeyData parseKey(TypedKeyValue serialized) throws GeneralSecurityException {
         switch(this.kind) {
             case 8: {
-                if(!((String)serialized.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey")) {
+                if(!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesCtrHmacAeadProtoSerialization.parseKey");
                 }
 
                 try {
                     AesCtrHmacAeadKeyProto keyProto = AesCtrHmacAeadKeyProto.parseFrom(
-                            ((ByteString)serialized.value),
+                            serialized.value,
                             ExtensionRegistryLite.getEmptyRegistry());
                     if(keyProto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
@@ -472,7 +471,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
 
                     parametersBuilder.tagSizeBytes = tagSize;
                     parametersBuilder.hashType = HashType.forHash(keyProto.getHmacKey().getParams().getHash());
-                    OutputPrefixTypeProto prefixType = (OutputPrefixTypeProto)serialized.prefixType;
+                    OutputPrefixTypeProto prefixType = serialized.prefixType;
                     // The variant was preset to AES_CTR_HMAC_RAW, so ordinal 3 only breaks and
                     // keeps it. Ordinals 1, 2 and 4 overwrite it, and any other ordinal throws
                     // before the builder's variant changes.
@@ -505,7 +504,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                     keyBuilder.first = parameters;
                     keyBuilder.second = new BytesValue(7, Bytes.copyFrom(keyProto.getAesKey().getKeyValue().toByteArray()));
                     keyBuilder.third = new BytesValue(7, Bytes.copyFrom(keyProto.getHmacKey().getKeyValue().toByteArray()));
-                    keyBuilder.fourth = (Integer)serialized.id;
+                    keyBuilder.fourth = serialized.id;
                     return keyBuilder.buildKey();
                 }
                 catch(InvalidProtocolBufferException e) {
@@ -513,12 +512,12 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                 }
             }
             case 9: {
-                if(!((String)serialized.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
+                if(!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesEaxKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters");
                 }
 
                 try {
-                    AesEaxKeyProto keyProto = AesEaxKeyProto.parseFrom(((ByteString)serialized.value), ExtensionRegistryLite.getEmptyRegistry());
+                    AesEaxKeyProto keyProto = AesEaxKeyProto.parseFrom(serialized.value, ExtensionRegistryLite.getEmptyRegistry());
                     if(keyProto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
@@ -536,7 +535,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                         throw new GeneralSecurityException(String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes", Integer.valueOf(ivSize)));
                     }
 
-                    OutputPrefixTypeProto prefixType = (OutputPrefixTypeProto)serialized.prefixType;
+                    OutputPrefixTypeProto prefixType = serialized.prefixType;
                     switch(prefixType.ordinal()) {
                         case 1: {
                             variant = OutputPrefixVariant.AES_EAX_TINK;
@@ -563,7 +562,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                     keyBuilder.third = null;
                     keyBuilder.first = parameters;
                     keyBuilder.second = new BytesValue(7, Bytes.copyFrom(keyProto.getKeyValue().toByteArray()));
-                    keyBuilder.third = (Integer)serialized.id;
+                    keyBuilder.third = serialized.id;
                     return keyBuilder.buildEax();
                 }
                 catch(InvalidProtocolBufferException e) {
@@ -571,12 +570,12 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                 }
             }
             case 10: {
-                if(!((String)serialized.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
+                if(!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters");
                 }
 
                 try {
-                    AesGcmKeyProto keyProto = AesGcmKeyProto.parseFrom(((ByteString)serialized.value), ExtensionRegistryLite.getEmptyRegistry());
+                    AesGcmKeyProto keyProto = AesGcmKeyProto.parseFrom(serialized.value, ExtensionRegistryLite.getEmptyRegistry());
                     if(keyProto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
@@ -588,7 +587,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                         throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", Integer.valueOf(keySize)));
                     }
 
-                    OutputPrefixTypeProto prefixType = (OutputPrefixTypeProto)serialized.prefixType;
+                    OutputPrefixTypeProto prefixType = serialized.prefixType;
                     switch(prefixType.ordinal()) {
                         case 1: {
                             variant = OutputPrefixVariant.AES_GCM_TINK;
@@ -615,7 +614,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                     keyBuilder.third = null;
                     keyBuilder.first = parameters;
                     keyBuilder.second = new BytesValue(7, Bytes.copyFrom(keyProto.getKeyValue().toByteArray()));
-                    keyBuilder.third = (Integer)serialized.id;
+                    keyBuilder.third = serialized.id;
                     return keyBuilder.buildGcm();
                 }
                 catch(InvalidProtocolBufferException e) {
@@ -623,13 +622,13 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                 }
             }
             case 11: {
-                if(!((String)serialized.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
+                if(!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmSivKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to AesGcmSivParameters.parseParameters");
                 }
 
                 try {
                     AesGcmSivKeyProto keyProto = AesGcmSivKeyProto.parseFrom(
-                            ((ByteString)serialized.value),
+                            serialized.value,
                             ExtensionRegistryLite.getEmptyRegistry());
                     if(keyProto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
@@ -644,7 +643,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                         throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", Integer.valueOf(keySize)));
                     }
 
-                    OutputPrefixTypeProto prefixType = (OutputPrefixTypeProto)serialized.prefixType;
+                    OutputPrefixTypeProto prefixType = serialized.prefixType;
                     switch(prefixType.ordinal()) {
                         case 1: {
                             variant = OutputPrefixVariant.AES_GCM_SIV_TINK;
@@ -669,7 +668,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                     keyBuilder.third = null;
                     keyBuilder.first = parameters;
                     keyBuilder.second = new BytesValue(7, Bytes.copyFrom(keyProto.getKeyValue().toByteArray()));
-                    keyBuilder.third = (Integer)serialized.id;
+                    keyBuilder.third = serialized.id;
                     return keyBuilder.buildGcmSiv();
                 }
                 catch(InvalidProtocolBufferException e) {
@@ -690,12 +689,12 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
             }
             // This branch runs for every kind not listed above, not just one HMAC kind.
             default: {
-                if(!((String)serialized.typeUrl).equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
+                if(!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
                     throw new IllegalArgumentException("Wrong type URL in call to HmacProtoSerialization.parseKey");
                 }
 
                 try {
-                    HmacKeyProto keyProto = HmacKeyProto.parseFrom(((ByteString)serialized.value), ExtensionRegistryLite.getEmptyRegistry());
+                    HmacKeyProto keyProto = HmacKeyProto.parseFrom(serialized.value, ExtensionRegistryLite.getEmptyRegistry());
                     if(keyProto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
@@ -710,14 +709,14 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                     parametersBuilder.first = keyProto.getKeyValue().size();
                     parametersBuilder.second = keyProto.getParams().getTagSize();
                     parametersBuilder.third = HmacVariants.forHash(keyProto.getParams().getHash());
-                    parametersBuilder.fourth = HmacVariants.forPrefix(((OutputPrefixTypeProto)serialized.prefixType));
+                    parametersBuilder.fourth = HmacVariants.forPrefix(serialized.prefixType);
                     HmacParameters parameters = parametersBuilder.buildParameters();
                     ParametersBuilder keyBuilder = new ParametersBuilder(10);
                     keyBuilder.second = null;
                     keyBuilder.third = null;
                     keyBuilder.first = parameters;
                     keyBuilder.second = new BytesValue(7, Bytes.copyFrom(keyProto.getKeyValue().toByteArray()));
-                    keyBuilder.third = (Integer)serialized.id;
+                    keyBuilder.third = serialized.id;
                     return keyBuilder.buildHmac();
                 }
                 catch(InvalidProtocolBufferException | IllegalArgumentException e) {
