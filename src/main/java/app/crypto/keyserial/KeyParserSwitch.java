@@ -57,7 +57,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 import collect.OptionalWrapper;
@@ -224,19 +223,18 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
             // Only 32, 48 and 64 bytes pass. For example, a 16-byte key throws here, before the
             // prefix type is looked at.
             if((keySize != 32 && keySize != 48) && keySize != 64) {
-                throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 32-byte, 48-byte and 64-byte AES-SIV keys are supported", Integer.valueOf(keySize)));
+                throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 32-byte, 48-byte and 64-byte AES-SIV keys are supported", keySize));
             }
 
             OutputPrefixTypeProto prefixType = serialized.prefixType;
 
             // An absent prefix type and a prefix type mapped to null fail differently. The first
             // reports the prefix number, the second reports "Variant is not set".
-            Map variants = ParameterVariants.VARIANTS;
-            if(!variants.containsKey(prefixType)) {
+            if(!ParameterVariants.VARIANTS.containsKey(prefixType)) {
                 throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + prefixType.getNumber());
             }
 
-            VariantSpec variantSpec = (VariantSpec)variants.get(prefixType);
+            VariantSpec variantSpec = ParameterVariants.VARIANTS.get(prefixType);
             if(variantSpec == null) {
                 throw new GeneralSecurityException("Variant is not set");
             }
@@ -407,14 +405,14 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                 // returns Boolean.TRUE. A false or null result yields null, so callers must check
                 // for null. Boolean.TRUE.equals avoids unboxing a null result.
                 return Boolean.TRUE.equals(
-                        ((Class)Class.forName("androidx.media3.decoder.flac.FlacLibrary")).getMethod("isAvailable").invoke(null)) ? ((Class)Class.forName(
-                                "androidx.media3.decoder.flac.FlacExtractor")).asSubclass(
+                        Class.forName("androidx.media3.decoder.flac.FlacLibrary").getMethod("isAvailable").invoke(null)) ? Class.forName(
+                                "androidx.media3.decoder.flac.FlacExtractor").asSubclass(
                                 Extractor.class).getConstructor(Integer.TYPE) : null;
             }
             default: {
                 // Any kind other than 18 gets the MIDI extractor's no-argument constructor, with
                 // no availability check.
-                return ((Class)Class.forName("androidx.media3.decoder.midi.MidiExtractor")).asSubclass(
+                return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(
                         Extractor.class).getConstructor();
             }
         }
@@ -451,7 +449,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                     int aesKeySize = keyProto.getAesKey().getKeyValue().size();
                     // The AES key must be 16, 24 or 32 bytes.
                     if(aesKeySize != 16 && aesKeySize != 24 && aesKeySize != 32) {
-                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", Integer.valueOf(aesKeySize)));
+                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", aesKeySize));
                     }
 
                     parametersBuilder.aesKeySizeBytes = aesKeySize;
@@ -459,14 +457,14 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                     // The HMAC key needs at least 16 bytes and has no upper bound here. For
                     // example, 15 throws and 64 passes.
                     if(hmacKeySize < 16) {
-                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size in bytes %d; HMAC key must be at least 16 bytes", Integer.valueOf(hmacKeySize)));
+                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size in bytes %d; HMAC key must be at least 16 bytes", hmacKeySize));
                     }
 
                     parametersBuilder.hmacKeySizeBytes = hmacKeySize;
                     int tagSize = keyProto.getHmacKey().getParams().getTagSize();
                     // The tag needs at least 10 bytes. No upper limit is checked in this method.
                     if(tagSize < 10) {
-                        throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; must be at least 10 bytes", Integer.valueOf(tagSize)));
+                        throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; must be at least 10 bytes", tagSize));
                     }
 
                     parametersBuilder.tagSizeBytes = tagSize;
@@ -526,13 +524,13 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                     OutputPrefixVariant variant = OutputPrefixVariant.AES_EAX_RAW;
                     int keySize = keyProto.getKeyValue().size();
                     if(keySize != 16 && keySize != 24 && keySize != 32) {
-                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", Integer.valueOf(keySize)));
+                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", keySize));
                     }
 
                     int ivSize = keyProto.getParams().getIvSize();
                     // The IV must be 12 or 16 bytes. For example, an IV of 8 bytes throws.
                     if(ivSize != 12 && ivSize != 16) {
-                        throw new GeneralSecurityException(String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes", Integer.valueOf(ivSize)));
+                        throw new GeneralSecurityException(String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes", ivSize));
                     }
 
                     OutputPrefixTypeProto prefixType = serialized.prefixType;
@@ -584,7 +582,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                     OutputPrefixVariant variant = OutputPrefixVariant.AES_GCM_RAW;
                     int keySize = keyProto.getKeyValue().size();
                     if(keySize != 16 && keySize != 24 && keySize != 32) {
-                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", Integer.valueOf(keySize)));
+                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", keySize));
                     }
 
                     OutputPrefixTypeProto prefixType = serialized.prefixType;
@@ -640,7 +638,7 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
                     // AES-GCM-SIV accepts only 16 or 32 bytes, so a 24-byte key throws here even
                     // though the other AES parsers allow it.
                     if(keySize != 16 && keySize != 32) {
-                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", Integer.valueOf(keySize)));
+                        throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", keySize));
                     }
 
                     OutputPrefixTypeProto prefixType = serialized.prefixType;
