@@ -98,8 +98,8 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
     // Selects which behaviour the shared methods perform.
     public final int kind;
 
-    public KeyParserSwitch(int i) {
-        this.kind = i;
+    public KeyParserSwitch(int kind) {
+        this.kind = kind;
     }
 
     private final KeyData parseChaCha20Poly1305Key(TypedKeyValue serialized) throws GeneralSecurityException {
@@ -385,8 +385,8 @@ public final class KeyParserSwitch implements ComponentProvider, Consumer, Resul
     }
 
     @Override
-    public boolean isViewFocused(View textView) {
-        return textView.hasFocus();
+    public boolean isViewFocused(View view) {
+        return view.hasFocus();
     }
 
     @Override
